@@ -1,0 +1,40 @@
+package com.github.priretia.googlejavaformatgradleplugin;
+
+import com.github.priretia.googlejavaformat.dagger.internal.Factory;
+import com.github.priretia.googlejavaformat.dagger.internal.Preconditions;
+
+import java.nio.file.Path;
+
+import javax.inject.Provider;
+
+public final class PersistenceModule_ProvideSettingsPathFactory implements Factory<Path> {
+  private final PersistenceModule module;
+
+  private final Provider<Path> outputPathProvider;
+
+  public PersistenceModule_ProvideSettingsPathFactory(PersistenceModule module,
+      Provider<Path> outputPathProvider) {
+    this.module = module;
+    this.outputPathProvider = outputPathProvider;
+  }
+
+  @Override
+  public Path get() {
+    // The output path is requested on each get(), so it is computed again unless that provider
+    // caches it.
+    return provideSettingsPath(module, outputPathProvider.get());
+  }
+
+  public static PersistenceModule_ProvideSettingsPathFactory create(PersistenceModule module,
+      Provider<Path> outputPathProvider) {
+    return new PersistenceModule_ProvideSettingsPathFactory(module, outputPathProvider);
+  }
+
+  /**
+   * The settings location is derived from the output path and becomes FormatterOptionsStore's
+   * backing file; a null result from the module fails here.
+   */
+  public static Path provideSettingsPath(PersistenceModule instance, Path outputPath) {
+    return Preconditions.checkNotNull(instance.provideSettingsPath(outputPath), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
