@@ -1,6 +1,6 @@
 package com.github.priretia.googlejavaformatgradleplugin;
 
-import com.github.priretia.googlejavaformatgradleplugin.com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 import com.github.priretia.googlejavaformatgradleplugin.format.FormatterOption;
 
 import javax.annotation.Nullable;
