@@ -1,0 +1,4 @@
+package example;
+public class Hello {
+    public static void main(String[] args) { System.out.println("Hello"); }
+}
