@@ -50,10 +50,11 @@ class SharedContext {
     FileState state;
     try {
       String formatted = formatter().format(source);
-      if (rewrite && !formatted.equals(source)) {
+      boolean unchanged = formatted.equals(source);
+      if (rewrite && !unchanged) {
         Files.write(file, formatted.getBytes(UTF_8));
       }
-      state = rewrite || formatted.equals(source) ? FileState.FORMATTED : FileState.UNFORMATTED;
+      state = rewrite || unchanged ? FileState.FORMATTED : FileState.UNFORMATTED;
     } catch (FormatterException e) {
       project.getLogger().error("{}: {}", file, e.getMessage());
       state = FileState.INVALID;
